@@ -1,0 +1,153 @@
+package com.alrerex.falling.box;
+
+import android.content.Context;
+
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+
+import org.anddev.andengine.entity.sprite.AnimatedSprite;
+import org.anddev.andengine.entity.sprite.Sprite;
+import org.anddev.andengine.extension.physics.box2d.PhysicsConnector;
+import org.anddev.andengine.extension.physics.box2d.PhysicsFactory;
+import org.anddev.andengine.input.touch.TouchEvent;
+import org.anddev.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
+import org.anddev.andengine.opengl.texture.region.TextureRegion;
+import org.anddev.andengine.opengl.texture.region.TiledTextureRegion;
+
+/**
+ * Wraps one falling object. The first constructor makes an animated balloon, the second a heart or
+ * dead ball sprite. Each gets a dynamic box body that moves its sprite.
+ */
+public class Balloon {
+    private boolean if_hert = true;
+    private boolean isHert = false;
+    private boolean isDead = false;
+    private Body body;
+    private AnimatedSprite balloon;
+    private Sprite ball;
+
+    public static boolean deletable = true;
+
+    public Balloon(BitmapTextureAtlas mBitmapTextureAtlas,
+            TiledTextureRegion mBalloonTextureRegion, Context context,
+            FixtureDef BALL_FIXTURE_DEF) {
+
+        // x is 15 plus a random share of CAMERA_WIDTH - 110, so for a width of 720 it falls in
+        // [15, 625). y = -80 starts it above the top edge.
+        this.balloon = new AnimatedSprite((float) ((mygame.CAMERA_WIDTH - 110) * Math.random()) + 15, -80,
+                110, 110, mBalloonTextureRegion);
+        this.body = PhysicsFactory.createBoxBody(mygame.mPhysicsWorld,
+                this.balloon, BodyDef.BodyType.DynamicBody, BALL_FIXTURE_DEF);
+        this.balloon.animate(200, true);
+        mygame.mScene.registerTouchArea(balloon);
+
+        mygame.mScene.attachChild(this.balloon, 0);
+        // Both flags are true, so the sprite follows the body's position and its rotation.
+        mygame.mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(
+                this.balloon, this.body, true, true));
+
+    }
+
+    /**
+     * Exactly one of isHert or isDead becomes true. The static deletable flag is cleared for every
+     * Balloon, not just this one.
+     */
+    public Balloon(TextureRegion mBalloonTextureRegion, Context context,
+            FixtureDef BALL_FIXTURE_DEF, boolean isHeart_or_No) {
+        if (isHeart_or_No)
+            this.isHert = true;
+        else
+            this.isDead = true;
+
+        Balloon.deletable = false;
+
+        if (this.isHert) {
+            this.ball = new Sprite(15 + (float) ((mygame.CAMERA_WIDTH - 110) * Math.random()), -94,
+                    110, 110, mBalloonTextureRegion) {
+
+                @Override
+                public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+                    // Only a press sets the flag and consumes the event. Moves and releases return
+                    // false and pass through.
+                    if (pSceneTouchEvent.isActionDown()) {
+                        mygame.BallHeart_delete = true;
+                        return true;
+                    }
+                    return false;
+
+                }
+            };
+            this.body = PhysicsFactory.createBoxBody(mygame.mPhysicsWorld,
+                    this.ball, BodyDef.BodyType.DynamicBody, BALL_FIXTURE_DEF);
+            mygame.mScene.registerTouchArea(ball);
+            mygame.mScene.attachChild(this.ball, 1);
+            mygame.mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(
+                    this.ball, this.body, true, true));
+        } else {
+            this.ball = new Sprite(15 + (float) ((mygame.CAMERA_WIDTH - 110) * Math.random()), -94,
+                    110, 110, mBalloonTextureRegion) {
+
+                @Override
+                public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+
+                    // Same rule as the heart ball, but it sets BallDead_delete instead.
+                    if (pSceneTouchEvent.isActionDown()) {
+
+                        mygame.BallDead_delete = true;
+                        return true;
+                    }
+                    return false;
+
+                }
+            };
+            this.body = PhysicsFactory.createBoxBody(mygame.mPhysicsWorld,
+                    this.ball, BodyDef.BodyType.DynamicBody, BALL_FIXTURE_DEF);
+            mygame.mScene.registerTouchArea(ball);
+            mygame.mScene.attachChild(this.ball, 2);
+            mygame.mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(
+                    this.ball, this.body, true, true));
+        }
+
+    }
+
+    public void onDelete() {
+        body.setActive(false);
+        balloon.setVisible(false);
+        // mygame.if_hert becomes true only on the first onDelete of a plain balloon. Heart and
+        // dead balls, and any repeat call, set it false.
+        if (if_hert && !isHert && !isDead)
+            mygame.if_hert = true;
+        else
+            mygame.if_hert = false;
+        // Cleared so a second onDelete on this instance does not report again.
+        if_hert = false;
+
+    }
+
+    public float getHeight() {
+        // Gives the body's y in physics-world units, not pixels. It returns 0 for heart balls and
+        // for inactive bodies.
+        return (body.isActive() && !this.isHert) ? body.getPosition().y : 0;
+    }
+
+    public AnimatedSprite getAnimSprite() {
+        return this.balloon;
+    }
+
+    public Sprite getSprite() {
+        return this.ball;
+    }
+
+    public Body getBody() {
+        return this.body;
+    }
+
+    public boolean isHeart() {
+        return this.isHert;
+    }
+
+    public boolean isDead() {
+        return this.isDead;
+    }
+}
