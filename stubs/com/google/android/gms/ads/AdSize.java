@@ -1,0 +1,9 @@
+// Stand-in for the Google Mobile Ads banner, an ad service that is not rebuilt: it loads and shows no ad.
+package com.google.android.gms.ads;
+
+public final class AdSize {
+    public static final AdSize BANNER = new AdSize();
+
+    private AdSize() {
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the AndEngine game engine, which no registry serves: only what this game calls.
+package org.anddev.andengine.opengl.texture.region;
+
+/** A region cut into columns and rows of equal tiles, the frames of an animation. */
+public class TiledTextureRegion extends TextureRegion {
+    private final int mTileCount;
+
+    public TiledTextureRegion(int pWidth, int pHeight, int pTileColumns, int pTileRows) {
+        super(pWidth, pHeight);
+        this.mTileCount = pTileColumns * pTileRows;
+    }
+
+    public int getTileCount() {
+        return this.mTileCount;
+    }
+}
