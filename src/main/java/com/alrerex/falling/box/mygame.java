@@ -321,6 +321,7 @@ public class mygame extends BaseGameActivity implements Scene.IOnAreaTouchListen
 		this.mPauseQuitTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mMenuPauseTextureAtlas, this, "exit.png",  0, 0);
 		this.mPausePlayTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mMenuPauseTextureAtlas, this, "play.png", 0, 64);
 		this.mPauseMenuTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mMenuPauseTextureAtlas, this, "menu.png",  0,128);
+		BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("");
 		
 		
 		///////////////////
