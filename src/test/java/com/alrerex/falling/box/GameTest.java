@@ -1,0 +1,224 @@
+package com.alrerex.falling.box;
+
+import static com.alrerex.falling.box.Play.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import java.util.List;
+
+import org.anddev.andengine.audio.music.Music;
+import org.anddev.andengine.audio.sound.Sound;
+import org.anddev.andengine.entity.sprite.AnimatedSprite;
+import org.anddev.andengine.entity.sprite.Sprite;
+import org.anddev.andengine.entity.text.Text;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The game screen: spawning, falling, tapping, hearts, death balloons, speed-up, music. */
+@RunWith(RobolectricTestRunner.class)
+public class GameTest {
+    private static boolean connected(Sprite sprite) {
+        return mygame.mPhysicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(sprite) != null;
+    }
+
+    /** Lets the first balloon fall into sight and pops it: the score becomes 1. */
+    private static void popFirstBalloon(mygame game) {
+        run(1600);
+        press(game, Play.<List<Balloon>>field(game, "obj_1").get(0).getAnimSprite());
+    }
+
+    private static Intent gameOver(mygame game, long millis) {
+        for (long t = 0; t < millis && shadowOf(game).peekNextStartedActivity() == null; t += 16) {
+            run(16);
+        }
+        Intent over = shadowOf(game).getNextStartedActivity();
+        assertEquals(MyGameOver.class.getName(), over.getComponent().getClassName());
+        return over;
+    }
+
+    @Test
+    public void balloonSpawnsFallsAndPopsWithBurstAndSound() {
+        mygame game = game();
+        List<Balloon> balloons = field(game, "obj_1");
+        run(1100);
+        assertEquals(1, balloons.size());
+        AnimatedSprite balloon = balloons.get(0).getAnimSprite();
+        assertTrue(balloon.getX() >= 15 && balloon.getX() < width() - 95);
+        float y = balloon.getY();
+        assertTrue(y < 0);
+        run(500);
+        assertTrue(balloon.getY() > y);
+
+        float x = balloon.getX();
+        y = balloon.getY();
+        press(game, balloon);
+        assertFalse(connected(balloon));
+        assertEquals("1", Play.<Text>field(game, "ScoresText").getText());
+        assertEquals(1, Play.<Sound>field(game, "mExplosionSound").getPlayCount());
+        Sprite boom = field(field(game, "efect_boom"), "boom");
+        assertTrue(boom.isVisible());
+        assertEquals(x, boom.getX(), 0);
+        assertEquals(y, boom.getY(), 0);
+        run(250);
+        assertFalse(boom.isVisible());
+    }
+
+    @Test
+    public void missedBalloonsCostHeartsAndTheLastEndsTheGame() {
+        mygame game = game();
+        List<Sprite> hearts = field(game, "Hert");
+        while (mygame.iHert == 4) {
+            run(16);
+        }
+        assertEquals(3, mygame.iHert);
+        assertTrue(hearts.get(2).isVisible());
+        assertFalse(hearts.get(3).isVisible());
+        assertEquals(0, gameOver(game, 10000).getIntExtra("Scoress", -1));
+    }
+
+    @Test
+    public void heartBalloonComesEverySixtiethTickAndGivesAHeartBack() {
+        mygame game = game();
+        popFirstBalloon(game);
+        while (mygame.iHert == 4) {
+            run(16);
+        }
+        set(game, "tickCount", 59);
+        run(1000);
+        Balloon heart = field(game, "BallHeart");
+        assertTrue(heart.isHeart());
+        while (heart.getSprite().getY() + 55 < 10) {
+            run(16);
+        }
+        int before = mygame.iHert;
+        press(game, heart.getSprite());
+        run(16);
+        assertEquals(before + 1, mygame.iHert);
+        assertTrue(Play.<List<Sprite>>field(game, "Hert").get(before).isVisible());
+        assertFalse(connected(heart.getSprite()));
+    }
+
+    @Test
+    public void pressedDeathBalloonEndsTheGameWithTheScore() {
+        mygame game = game();
+        popFirstBalloon(game);
+        set(game, "tickCount", 12);
+        run(1000);
+        Balloon death = field(game, "BallDeath");
+        assertTrue(death.isDead());
+        while (death.getSprite().getY() + 55 < 10) {
+            run(16);
+        }
+        press(game, death.getSprite());
+        assertEquals(1, gameOver(game, 100).getIntExtra("Scoress", -1));
+    }
+
+    @Test
+    public void deathBalloonFallingPastIsRemovedFreeAndAboveThreeHundredOneComesEverySeventhTick() {
+        mygame game = game();
+        popFirstBalloon(game);
+        set(game, "tickCount", 12);
+        run(1000);
+        Balloon death = field(game, "BallDeath");
+        assertNotNull(death);
+        while (connected(death.getSprite())) {
+            run(16);
+        }
+        assertEquals(4, mygame.iHert);
+
+        set(game, "scores", 301);
+        set(game, "tickCount", 25);
+        run(1000);
+        Balloon fast = field(game, "BallDeath");
+        assertNotSame(death, fast);
+        set(game, "tickCount", 34);
+        run(1000);
+        assertNotSame(fast, field(game, "BallDeath"));
+    }
+
+    @Test
+    public void everyTenthTickShortensTheSpawnIntervalDownToAboutThreeTenths() {
+        mygame game = game();
+        set(game, "tickCount", 9);
+        run(1100);
+        assertEquals(0.95f, (Float) field(game, "V"), 1e-6);
+        assertEquals(0.95f, (Float) field(field(game, "timer"), "mInterval"), 1e-6);
+
+        set(game, "V", 0.29f);
+        set(game, "tickCount", 19);
+        run(1000);
+        assertEquals(0.29f, (Float) field(game, "V"), 1e-6);
+    }
+
+    @Test
+    public void musicLoopsWhilePlayingAndPausesWithTheScreen() {
+        org.robolectric.android.controller.ActivityController<mygame> screen;
+        MainMenu menu = start(MainMenu.class, null);
+        press(menu, width() / 2, height() / 2 - 96);
+        screen = org.robolectric.Robolectric.buildActivity(mygame.class, shadowOf(menu).getNextStartedActivity()).setup();
+        Music music = field(screen.get(), "myMusic");
+        assertTrue(music.isPlaying());
+        assertTrue((Boolean) field(music, "mLooping"));
+        screen.pause();
+        assertFalse(music.isPlaying());
+        screen.resume();
+        assertTrue(music.isPlaying());
+    }
+
+    @Test
+    public void soundOffKeepsMusicAndPopSilent() {
+        new MusicOn(org.robolectric.RuntimeEnvironment.getApplication()).setPlay(false);
+        mygame game = game();
+        Music music = field(game, "myMusic");
+        assertFalse(music.isPlaying());
+        popFirstBalloon(game);
+        assertEquals("1", Play.<Text>field(game, "ScoresText").getText());
+        assertEquals(0, Play.<Sound>field(game, "mExplosionSound").getPlayCount());
+        game.onPauseGame();
+        game.onResumeGame();
+        assertFalse(music.isPlaying());
+    }
+
+    @Test
+    public void plainBalloonReportsItsLostHeartOnce() {
+        mygame game = game();
+        Balloon balloon = new Balloon(null, Play.<org.anddev.andengine.opengl.texture.region.TiledTextureRegion>field(
+                game, "mBallTextureRegion"), game, mygame.BOX_FIXTURE_DEF);
+        balloon.onDelete();
+        assertTrue(mygame.if_hert);
+        assertFalse(balloon.getAnimSprite().isVisible());
+        balloon.onDelete();
+        assertFalse(mygame.if_hert);
+    }
+
+    @Test
+    public void heartCountAboveFourStaysFourAndBelowZeroEndsTheGame() {
+        mygame game = game();
+        mygame.iHert = 5;
+        game.plusHert();
+        assertEquals(4, mygame.iHert);
+        assertNull(shadowOf(game).peekNextStartedActivity());
+        mygame.iHert = -1;
+        game.plusHert();
+        assertEquals(0, mygame.iHert);
+        assertEquals(MyGameOver.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void balloonListsHoldFifteenEachAndTheOlderIsClearedWhenTheNewerFills() {
+        mygame game = game();
+        Timer timer = field(game, "timer");
+        List<Balloon> first = field(game, "obj_1"), second = field(game, "obj_2");
+        int[][] sizes = { { 15, 0 }, { 0, 15 }, { 15, 0 } };
+        for (int[] size : sizes) {
+            for (int i = 0; i < 15; i++) {
+                timer.onUpdate(1);
+            }
+            assertEquals(size[0], first.size());
+            assertEquals(size[1], second.size());
+        }
+    }
+}
