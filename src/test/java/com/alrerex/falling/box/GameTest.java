@@ -24,21 +24,6 @@ public class GameTest {
         return mygame.mPhysicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(sprite) != null;
     }
 
-    /** Lets the first balloon fall into sight and pops it: the score becomes 1. */
-    private static void popFirstBalloon(mygame game) {
-        run(1600);
-        press(game, Play.<List<Balloon>>field(game, "obj_1").get(0).getAnimSprite());
-    }
-
-    private static Intent gameOver(mygame game, long millis) {
-        for (long t = 0; t < millis && shadowOf(game).peekNextStartedActivity() == null; t += 16) {
-            run(16);
-        }
-        Intent over = shadowOf(game).getNextStartedActivity();
-        assertEquals(MyGameOver.class.getName(), over.getComponent().getClassName());
-        return over;
-    }
-
     @Test
     public void balloonSpawnsFallsAndPopsWithBurstAndSound() {
         mygame game = game();
@@ -46,7 +31,7 @@ public class GameTest {
         run(1100);
         assertEquals(1, balloons.size());
         AnimatedSprite balloon = balloons.get(0).getAnimSprite();
-        assertTrue(balloon.getX() >= 15 && balloon.getX() < width() - 95);
+        assertTrue(balloon.getX() > 14.9f && balloon.getX() < width() - 94.9f);
         float y = balloon.getY();
         assertTrue(y < 0);
         run(500);

@@ -1,5 +1,6 @@
 package com.alrerex.falling.box;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ import android.view.ViewGroup;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.opengl.view.RenderSurfaceView;
@@ -53,6 +55,22 @@ final class Play {
         MainMenu menu = start(MainMenu.class, null);
         press(menu, width() / 2, height() / 2 - 96);
         return follow(menu, mygame.class);
+    }
+
+    /** Lets the first balloon fall into sight and pops it: the score becomes 1. */
+    static void popFirstBalloon(mygame game) {
+        run(1600);
+        press(game, Play.<List<Balloon>>field(game, "obj_1").get(0).getAnimSprite());
+    }
+
+    /** Runs the game until it asks for the game-over screen, and gives its intent. */
+    static Intent gameOver(mygame game, long millis) {
+        for (long t = 0; t < millis && shadowOf(game).peekNextStartedActivity() == null; t += 16) {
+            run(16);
+        }
+        Intent over = shadowOf(game).getNextStartedActivity();
+        assertEquals(MyGameOver.class.getName(), over.getComponent().getClassName());
+        return over;
     }
 
     static void press(Activity screen, float x, float y) {
