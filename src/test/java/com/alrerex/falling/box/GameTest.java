@@ -4,8 +4,6 @@ import static com.alrerex.falling.box.Play.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-
 import java.util.List;
 
 import org.anddev.andengine.audio.music.Music;
@@ -13,15 +11,27 @@ import org.anddev.andengine.audio.sound.Sound;
 import org.anddev.andengine.entity.sprite.AnimatedSprite;
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.entity.text.Text;
+import org.anddev.andengine.opengl.texture.region.TiledTextureRegion;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The game screen: spawning, falling, tapping, hearts, death balloons, speed-up, music. */
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
     private static boolean connected(Sprite sprite) {
         return mygame.mPhysicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(sprite) != null;
+    }
+
+    /** Lets a falling sprite come into sight and presses it. */
+    private static void pressInSight(mygame game, Sprite sprite) {
+        while (sprite.getY() + sprite.getHeight() / 2 < 10) {
+            run(16);
+        }
+        press(game, sprite);
     }
 
     @Test
@@ -75,11 +85,8 @@ public class GameTest {
         run(1000);
         Balloon heart = field(game, "BallHeart");
         assertTrue(heart.isHeart());
-        while (heart.getSprite().getY() + 55 < 10) {
-            run(16);
-        }
         int before = mygame.iHert;
-        press(game, heart.getSprite());
+        pressInSight(game, heart.getSprite());
         run(16);
         assertEquals(before + 1, mygame.iHert);
         assertTrue(Play.<List<Sprite>>field(game, "Hert").get(before).isVisible());
@@ -94,10 +101,7 @@ public class GameTest {
         run(1000);
         Balloon death = field(game, "BallDeath");
         assertTrue(death.isDead());
-        while (death.getSprite().getY() + 55 < 10) {
-            run(16);
-        }
-        press(game, death.getSprite());
+        pressInSight(game, death.getSprite());
         assertEquals(1, gameOver(game, 100).getIntExtra("Scoress", -1));
     }
 
@@ -140,10 +144,10 @@ public class GameTest {
 
     @Test
     public void musicLoopsWhilePlayingAndPausesWithTheScreen() {
-        org.robolectric.android.controller.ActivityController<mygame> screen;
         MainMenu menu = start(MainMenu.class, null);
         press(menu, width() / 2, height() / 2 - 96);
-        screen = org.robolectric.Robolectric.buildActivity(mygame.class, shadowOf(menu).getNextStartedActivity()).setup();
+        ActivityController<mygame> screen = Robolectric.buildActivity(mygame.class,
+                shadowOf(menu).getNextStartedActivity()).setup();
         Music music = field(screen.get(), "myMusic");
         assertTrue(music.isPlaying());
         assertTrue((Boolean) field(music, "mLooping"));
@@ -155,7 +159,7 @@ public class GameTest {
 
     @Test
     public void soundOffKeepsMusicAndPopSilent() {
-        new MusicOn(org.robolectric.RuntimeEnvironment.getApplication()).setPlay(false);
+        new MusicOn(RuntimeEnvironment.getApplication()).setPlay(false);
         mygame game = game();
         Music music = field(game, "myMusic");
         assertFalse(music.isPlaying());
@@ -170,8 +174,7 @@ public class GameTest {
     @Test
     public void plainBalloonReportsItsLostHeartOnce() {
         mygame game = game();
-        Balloon balloon = new Balloon(null, Play.<org.anddev.andengine.opengl.texture.region.TiledTextureRegion>field(
-                game, "mBallTextureRegion"), game, mygame.BOX_FIXTURE_DEF);
+        Balloon balloon = new Balloon(null, Play.<TiledTextureRegion>field(game, "mBallTextureRegion"), game, mygame.BOX_FIXTURE_DEF);
         balloon.onDelete();
         assertTrue(mygame.if_hert);
         assertFalse(balloon.getAnimSprite().isVisible());

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 /** The pause menu over the game, the game-over screen, and the screens after a game. */
 @RunWith(RobolectricTestRunner.class)
 public class PauseAndGameOverTest {
-    private static void assertPaused(mygame game, Music music, List<Balloon> balloons, Sprite first) {
+    private static void assertPaused(Music music, List<Balloon> balloons, Sprite first) {
         assertTrue(mygame.mScene.hasChildScene());
         assertFalse(music.isPlaying());
         float y = first.getY();
@@ -28,7 +28,7 @@ public class PauseAndGameOverTest {
         assertEquals(count, balloons.size());
     }
 
-    private static void assertResumed(mygame game, Music music, Sprite first) {
+    private static void assertResumed(Music music, Sprite first) {
         assertFalse(mygame.mScene.hasChildScene());
         assertTrue(music.isPlaying());
         float y = first.getY();
@@ -45,18 +45,18 @@ public class PauseAndGameOverTest {
         Sprite first = balloons.get(0).getAnimSprite();
 
         key(game, KeyEvent.KEYCODE_MENU);
-        assertPaused(game, music, balloons, first);
+        assertPaused(music, balloons, first);
         key(game, KeyEvent.KEYCODE_MENU);
-        assertResumed(game, music, first);
+        assertResumed(music, first);
 
         key(game, KeyEvent.KEYCODE_BACK);
-        assertPaused(game, music, balloons, first);
+        assertPaused(music, balloons, first);
         key(game, KeyEvent.KEYCODE_BACK);
-        assertResumed(game, music, first);
+        assertResumed(music, first);
 
         key(game, KeyEvent.KEYCODE_MENU);
         press(game, width() / 2, height() / 2 - 64);
-        assertResumed(game, music, first);
+        assertResumed(music, first);
         assertFalse(game.isFinishing());
     }
 
