@@ -34,6 +34,16 @@ public class GameTest {
         press(game, sprite);
     }
 
+    /** Scores a point, then lets the 13th tick bring a death balloon. */
+    private static Balloon firstDeathBalloon(mygame game) {
+        popFirstBalloon(game);
+        set(game, "tickCount", 12);
+        run(1000);
+        Balloon death = field(game, "BallDeath");
+        assertTrue(death.isDead());
+        return death;
+    }
+
     @Test
     public void balloonSpawnsFallsAndPopsWithBurstAndSound() {
         mygame game = game();
@@ -85,8 +95,8 @@ public class GameTest {
         run(1000);
         Balloon heart = field(game, "BallHeart");
         assertTrue(heart.isHeart());
-        int before = mygame.iHert;
         pressInSight(game, heart.getSprite());
+        int before = mygame.iHert;
         run(16);
         assertEquals(before + 1, mygame.iHert);
         assertTrue(Play.<List<Sprite>>field(game, "Hert").get(before).isVisible());
@@ -96,11 +106,7 @@ public class GameTest {
     @Test
     public void pressedDeathBalloonEndsTheGameWithTheScore() {
         mygame game = game();
-        popFirstBalloon(game);
-        set(game, "tickCount", 12);
-        run(1000);
-        Balloon death = field(game, "BallDeath");
-        assertTrue(death.isDead());
+        Balloon death = firstDeathBalloon(game);
         pressInSight(game, death.getSprite());
         assertEquals(1, gameOver(game, 100).getIntExtra("Scoress", -1));
     }
@@ -108,11 +114,7 @@ public class GameTest {
     @Test
     public void deathBalloonFallingPastIsRemovedFreeAndAboveThreeHundredOneComesEverySeventhTick() {
         mygame game = game();
-        popFirstBalloon(game);
-        set(game, "tickCount", 12);
-        run(1000);
-        Balloon death = field(game, "BallDeath");
-        assertNotNull(death);
+        Balloon death = firstDeathBalloon(game);
         while (connected(death.getSprite())) {
             run(16);
         }
