@@ -89,9 +89,6 @@ public class Scene extends Entity {
     @Override
     public void onUpdate(float pSecondsElapsed) {
         if (this.mChildScene == null || !this.mChildSceneModalUpdate) {
-            if (this.mBackground != null) {
-                this.mBackground.onUpdate(pSecondsElapsed);
-            }
             for (int i = 0; i < this.mUpdateHandlers.size(); i++) {
                 this.mUpdateHandlers.get(i).onUpdate(pSecondsElapsed);
             }

@@ -5,28 +5,19 @@ import java.util.ArrayList;
 
 import org.anddev.andengine.entity.sprite.Sprite;
 
-/** A background colour with sprites that scroll by their own factor of the parallax value. */
+/** A background colour with sprites that scroll by their own factor; scrolling is the renderer's work. */
 public class ParallaxBackground {
     public static class ParallaxEntity {
-        final float mParallaxFactor;
-        final Sprite mSprite;
-
         public ParallaxEntity(float pParallaxFactor, Sprite pSprite) {
-            this.mParallaxFactor = pParallaxFactor;
-            this.mSprite = pSprite;
         }
     }
 
     private final ArrayList<ParallaxEntity> mParallaxEntities = new ArrayList<ParallaxEntity>();
-    protected float mParallaxValue;
 
     public ParallaxBackground(float pRed, float pGreen, float pBlue) {
     }
 
     public void attachParallaxEntity(ParallaxEntity pParallaxEntity) {
         this.mParallaxEntities.add(pParallaxEntity);
-    }
-
-    public void onUpdate(float pSecondsElapsed) {
     }
 }

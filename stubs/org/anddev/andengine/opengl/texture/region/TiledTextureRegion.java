@@ -3,14 +3,7 @@ package org.anddev.andengine.opengl.texture.region;
 
 /** A region cut into columns and rows of equal tiles, the frames of an animation. */
 public class TiledTextureRegion extends TextureRegion {
-    private final int mTileCount;
-
     public TiledTextureRegion(int pWidth, int pHeight, int pTileColumns, int pTileRows) {
         super(pWidth, pHeight);
-        this.mTileCount = pTileColumns * pTileRows;
-    }
-
-    public int getTileCount() {
-        return this.mTileCount;
     }
 }
