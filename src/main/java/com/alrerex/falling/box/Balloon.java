@@ -39,6 +39,7 @@ public class Balloon {
                 110, 110, mBalloonTextureRegion);
         this.body = PhysicsFactory.createBoxBody(mygame.mPhysicsWorld,
                 this.balloon, BodyDef.BodyType.DynamicBody, BALL_FIXTURE_DEF);
+        this.body.setUserData(this);
         this.balloon.animate(200, true);
         mygame.mScene.registerTouchArea(balloon);
 
@@ -108,12 +109,13 @@ public class Balloon {
             mygame.mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(
                     this.ball, this.body, true, true));
         }
+        this.body.setUserData(this);
 
     }
 
     public void onDelete() {
         body.setActive(false);
-        balloon.setVisible(false);
+        (this.balloon != null ? this.balloon : this.ball).setVisible(false);
         // mygame.if_hert becomes true only on the first onDelete of a plain balloon. Heart and
         // dead balls, and any repeat call, set it false.
         if (if_hert && !isHert && !isDead)
@@ -126,9 +128,10 @@ public class Balloon {
     }
 
     public float getHeight() {
-        // Gives the body's y in physics-world units, not pixels. It returns 0 for heart balls and
-        // for inactive bodies.
-        return (body.isActive() && !this.isHert) ? body.getPosition().y : 0;
+        // Gives the body's y in physics-world units, not pixels. It returns 0 for heart balls, for
+        // inactive bodies and once the body is destroyed (its user data is cleared, and the body
+        // may be handed on to a new balloon).
+        return (body.getUserData() == this && body.isActive() && !this.isHert) ? body.getPosition().y : 0;
     }
 
     public AnimatedSprite getAnimSprite() {

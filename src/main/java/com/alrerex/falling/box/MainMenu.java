@@ -294,6 +294,7 @@ public class MainMenu extends BaseGameActivity  {
 	}
 	@Override
 	public void onDestroy() {
+	  this.adView.destroy();
 	  super.onDestroy();
 	}
 

@@ -411,6 +411,9 @@ public class mygame extends BaseGameActivity implements Scene.IOnAreaTouchListen
 			
 			@Override
 			public void onTick() {
+				// GameOver() may have cleared the scene earlier in this frame.
+				if (mScene == null)
+					return;
 				tickCount++;
 				
 				switch (getRandomNumber(0, 3)) {
@@ -764,7 +767,7 @@ public class mygame extends BaseGameActivity implements Scene.IOnAreaTouchListen
 	
 	/**
 	 * Stops the engine before clearing the lists and passing the score to MyGameOver under the
-	 * extra key "Scoress".
+	 * extra key "Scoress". This activity is finished, so Back does not return to the ended game.
 	 */
 	public void GameOver(){
 		
@@ -779,6 +782,7 @@ public class mygame extends BaseGameActivity implements Scene.IOnAreaTouchListen
 		Intent over_g = new Intent(getApplicationContext(),MyGameOver.class);
 		over_g.putExtra("Scoress", scores);
 		startActivity(over_g);
+		finish();
 	}
 protected void createMenuScene() {
    this.mMenuScene = new MenuScene(this.camera);
@@ -824,8 +828,9 @@ public boolean onMenuItemClicked(final MenuScene pMenuScene, final IMenuItem pMe
 	  		obj_2.clear();
 	  		mScene = null;
 	  		
-	  		 // This activity is not finished when the main menu opens.
+	  		 // This activity is finished when the main menu opens, so Back does not return to it.
 	  		 startActivity(new Intent(getApplicationContext(),MainMenu.class));
+	  		 finish();
   		return true;
       default:
          return false;

@@ -11,6 +11,7 @@ import org.anddev.andengine.audio.sound.Sound;
 import org.anddev.andengine.entity.sprite.AnimatedSprite;
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.entity.text.Text;
+import org.anddev.andengine.opengl.texture.region.TextureRegion;
 import org.anddev.andengine.opengl.texture.region.TiledTextureRegion;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,6 +85,19 @@ public class GameTest {
         assertEquals(0, gameOver(game, 10000).getIntExtra("Scoress", -1));
     }
 
+    /** The popped balloon's body is destroyed and may be handed to the next balloon. */
+    @Test
+    public void balloonMissedAfterAPopIsHiddenWhenItFallsPast() {
+        mygame game = game();
+        popFirstBalloon(game);
+        run(1000);
+        Balloon next = Play.<List<Balloon>>field(game, "obj_1").get(1);
+        while (mygame.iHert == 4) {
+            run(16);
+        }
+        assertFalse(next.getAnimSprite().isVisible());
+    }
+
     @Test
     public void heartBalloonComesEverySixtiethTickAndGivesAHeartBack() {
         mygame game = game();
@@ -108,6 +122,8 @@ public class GameTest {
         mygame game = game();
         Balloon death = firstDeathBalloon(game);
         pressInSight(game, death.getSprite());
+        Timer timer = field(game, "timer");
+        set(timer, "mSecondsElapsed", field(timer, "mInterval"));
         assertEquals(1, gameOver(game, 100).getIntExtra("Scoress", -1));
     }
 
@@ -174,7 +190,7 @@ public class GameTest {
     }
 
     @Test
-    public void plainBalloonReportsItsLostHeartOnce() {
+    public void plainBalloonReportsItsLostHeartOnceAndHeartOrDeathBallsNever() {
         mygame game = game();
         Balloon balloon = new Balloon(null, Play.<TiledTextureRegion>field(game, "mBallTextureRegion"), game, mygame.BOX_FIXTURE_DEF);
         balloon.onDelete();
@@ -182,6 +198,13 @@ public class GameTest {
         assertFalse(balloon.getAnimSprite().isVisible());
         balloon.onDelete();
         assertFalse(mygame.if_hert);
+        for (boolean heart : new boolean[] { true, false }) {
+            mygame.if_hert = true;
+            Balloon ball = new Balloon(Play.<TextureRegion>field(game, "mHertTextureRegion"), game, mygame.LIFE_FIXTURE_DEF, heart);
+            ball.onDelete();
+            assertFalse(mygame.if_hert);
+            assertFalse(ball.getSprite().isVisible());
+        }
     }
 
     @Test

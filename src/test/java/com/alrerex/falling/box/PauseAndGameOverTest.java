@@ -67,6 +67,7 @@ public class PauseAndGameOverTest {
         press(game, width() / 2, height() / 2);
         assertFalse(Play.<Music>field(game, "myMusic").isPlaying());
         follow(game, MainMenu.class);
+        assertTrue(game.isFinishing());
     }
 
     /** Menu, play, a game that ends, game over, menu, help: each screen finds its images. */
@@ -75,6 +76,7 @@ public class PauseAndGameOverTest {
         mygame game = game();
         popFirstBalloon(game);
         MyGameOver over = start(MyGameOver.class, gameOver(game, 10000));
+        assertTrue(game.isFinishing());
         assertEquals("Game Over", Play.<Text>field(over, "text_over").getText());
         assertEquals("Scores now: 1", Play.<Text>field(over, "text_now").getText());
         assertEquals("Scores later: 0", Play.<Text>field(over, "text_later").getText());
