@@ -122,7 +122,7 @@ public class GameTest {
         mygame game = game();
         Balloon death = firstDeathBalloon(game);
         pressInSight(game, death.getSprite());
-        Timer timer = field(game, "timer");
+        Timer timer = field(game, "timer"); // the next spawn falls due in the frame that ends the game
         set(timer, "mSecondsElapsed", field(timer, "mInterval"));
         assertEquals(1, gameOver(game, 100).getIntExtra("Scoress", -1));
     }
