@@ -20,8 +20,8 @@ import org.anddev.andengine.opengl.texture.region.TiledTextureRegion;
  * dead ball sprite. Each gets a dynamic box body that moves its sprite.
  */
 public class Balloon {
-    private boolean if_hert = true;
-    private boolean isHert = false;
+    private boolean reportsLostHeart = true;
+    private boolean isHeart = false;
     private boolean isDead = false;
     private Body body;
     private AnimatedSprite balloon;
@@ -31,14 +31,14 @@ public class Balloon {
 
     public Balloon(BitmapTextureAtlas mBitmapTextureAtlas,
             TiledTextureRegion mBalloonTextureRegion, Context context,
-            FixtureDef BALL_FIXTURE_DEF) {
+            FixtureDef fixtureDef) {
 
         // x is 15 plus a random share of CAMERA_WIDTH - 110, so for a width of 720 it falls in
         // [15, 625). y = -80 starts it above the top edge.
         this.balloon = new AnimatedSprite((float) ((mygame.CAMERA_WIDTH - 110) * Math.random()) + 15, -80,
                 110, 110, mBalloonTextureRegion);
         this.body = PhysicsFactory.createBoxBody(mygame.mPhysicsWorld,
-                this.balloon, BodyDef.BodyType.DynamicBody, BALL_FIXTURE_DEF);
+                this.balloon, BodyDef.BodyType.DynamicBody, fixtureDef);
         this.body.setUserData(this);
         this.balloon.animate(200, true);
         mygame.mScene.registerTouchArea(balloon);
@@ -51,19 +51,19 @@ public class Balloon {
     }
 
     /**
-     * Exactly one of isHert or isDead becomes true. The static deletable flag is cleared for every
+     * Exactly one of isHeart or isDead becomes true. The static deletable flag is cleared for every
      * Balloon, not just this one.
      */
     public Balloon(TextureRegion mBalloonTextureRegion, Context context,
-            FixtureDef BALL_FIXTURE_DEF, boolean isHeart_or_No) {
-        if (isHeart_or_No)
-            this.isHert = true;
+            FixtureDef fixtureDef, boolean isHeart) {
+        if (isHeart)
+            this.isHeart = true;
         else
             this.isDead = true;
 
         Balloon.deletable = false;
 
-        if (this.isHert) {
+        if (this.isHeart) {
             this.ball = new Sprite(15 + (float) ((mygame.CAMERA_WIDTH - 110) * Math.random()), -94,
                     110, 110, mBalloonTextureRegion) {
 
@@ -80,7 +80,7 @@ public class Balloon {
                 }
             };
             this.body = PhysicsFactory.createBoxBody(mygame.mPhysicsWorld,
-                    this.ball, BodyDef.BodyType.DynamicBody, BALL_FIXTURE_DEF);
+                    this.ball, BodyDef.BodyType.DynamicBody, fixtureDef);
             mygame.mScene.registerTouchArea(ball);
             mygame.mScene.attachChild(this.ball, 1);
             mygame.mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(
@@ -103,7 +103,7 @@ public class Balloon {
                 }
             };
             this.body = PhysicsFactory.createBoxBody(mygame.mPhysicsWorld,
-                    this.ball, BodyDef.BodyType.DynamicBody, BALL_FIXTURE_DEF);
+                    this.ball, BodyDef.BodyType.DynamicBody, fixtureDef);
             mygame.mScene.registerTouchArea(ball);
             mygame.mScene.attachChild(this.ball, 2);
             mygame.mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(
@@ -118,20 +118,20 @@ public class Balloon {
         (this.balloon != null ? this.balloon : this.ball).setVisible(false);
         // mygame.if_hert becomes true only on the first onDelete of a plain balloon. Heart and
         // dead balls, and any repeat call, set it false.
-        if (if_hert && !isHert && !isDead)
+        if (reportsLostHeart && !isHeart && !isDead)
             mygame.if_hert = true;
         else
             mygame.if_hert = false;
         // Cleared so a second onDelete on this instance does not report again.
-        if_hert = false;
+        reportsLostHeart = false;
 
     }
 
-    public float getHeight() {
+    public float getY() {
         // Gives the body's y in physics-world units, not pixels. It returns 0 for heart balls, for
         // inactive bodies and once the body is destroyed (its user data is cleared, and the body
         // may be handed on to a new balloon).
-        return (body.getUserData() == this && body.isActive() && !this.isHert) ? body.getPosition().y : 0;
+        return (body.getUserData() == this && body.isActive() && !this.isHeart) ? body.getPosition().y : 0;
     }
 
     public AnimatedSprite getAnimSprite() {
@@ -147,7 +147,7 @@ public class Balloon {
     }
 
     public boolean isHeart() {
-        return this.isHert;
+        return this.isHeart;
     }
 
     public boolean isDead() {

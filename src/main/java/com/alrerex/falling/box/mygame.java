@@ -468,7 +468,7 @@ public class mygame extends BaseGameActivity implements Scene.IOnAreaTouchListen
 					// balloons each one is seen once every 15 frames. count_1 and count_2 are the
 					// wrap points and must be reset whenever their list is cleared.
 					if (pr_1) {
-						if (obj_1.get(i_1).getHeight() > 45
+						if (obj_1.get(i_1).getY() > 45
 								&& !obj_1.get(i_1).isDead() && !obj_1.get(i_1).isHeart()) {
 							obj_1.get(i_1).onDelete();
 							
@@ -478,7 +478,7 @@ public class mygame extends BaseGameActivity implements Scene.IOnAreaTouchListen
 							i_1 = 0;
 					}
 					if (pr_2) {
-						if (obj_2.get(i_2).getHeight() > 45
+						if (obj_2.get(i_2).getY() > 45
 								&& !obj_2.get(i_2).isDead() && !obj_2.get(i_2).isHeart()) {
 							obj_2.get(i_2).onDelete();
 						}
@@ -487,9 +487,9 @@ public class mygame extends BaseGameActivity implements Scene.IOnAreaTouchListen
 							i_2 = 0;
 					}
 					// bddel is set whenever a death balloon spawns and cleared once that balloon's
-					// getHeight() exceeds 40. Only the newest BallDeath is tracked.
+					// getY() exceeds 40. Only the newest BallDeath is tracked.
 					if (bddel) {
-						if (BallDeath.getHeight() > 40) {
+						if (BallDeath.getY() > 40) {
 							
 							removeSprite(BallDeath.getSprite());
 							mScene.unregisterTouchArea(BallDeath.getSprite());
