@@ -116,12 +116,12 @@ public class Balloon {
     public void onDelete() {
         body.setActive(false);
         (this.balloon != null ? this.balloon : this.ball).setVisible(false);
-        // mygame.if_hert becomes true only on the first onDelete of a plain balloon. Heart and
+        // mygame.heartLost becomes true only on the first onDelete of a plain balloon. Heart and
         // dead balls, and any repeat call, set it false.
         if (reportsLostHeart && !isHeart && !isDead)
-            mygame.if_hert = true;
+            mygame.heartLost = true;
         else
-            mygame.if_hert = false;
+            mygame.heartLost = false;
         // Cleared so a second onDelete on this instance does not report again.
         reportsLostHeart = false;
 

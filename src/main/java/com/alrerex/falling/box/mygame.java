@@ -163,7 +163,7 @@ public class mygame extends BaseGameActivity implements Scene.IOnAreaTouchListen
 	private int count_2 = 0;
 	private int i_1 = 0;
 	private int i_2 = 0;
-	static int iHert = 4;
+	static int heartCount = 4;
 	private int scores = 0;
 	private boolean per_1 = true;
 	private boolean pr_1 = true;
@@ -171,7 +171,7 @@ public class mygame extends BaseGameActivity implements Scene.IOnAreaTouchListen
 	private boolean per_temp = false;
 
 	private boolean tr = false;
-	static boolean if_hert = false;
+	static boolean heartLost = false;
 
 	// Score////////////////
 	private ChangeableText ScoresText;
@@ -462,7 +462,7 @@ public class mygame extends BaseGameActivity implements Scene.IOnAreaTouchListen
 				// index an empty list.
 				if (tr) {
 					
-					plusHert();
+					showHearts();
 					
 					// Only one balloon per list is checked each frame, round robin, so with 15
 					// balloons each one is seen once every 15 frames. count_1 and count_2 are the
@@ -499,18 +499,18 @@ public class mygame extends BaseGameActivity implements Scene.IOnAreaTouchListen
 				}
 				// These static flags are consumed only here in this class, on the update thread,
 				// at most one event per flag per frame.
-				if(if_hert){
-					iHert--;
-					plusHert();
-					if_hert = false;
+				if(heartLost){
+					heartCount--;
+					showHearts();
+					heartLost = false;
 				}
 				
 				if(BallHeart_delete){
 		
 					removeSprite(BallHeart.getSprite());
 					mScene.unregisterTouchArea(BallHeart.getSprite());
-					iHert++;
-					plusHert();
+					heartCount++;
+					showHearts();
 					BallHeart_delete = false;
 				}
 				if(BallDead_delete){
@@ -536,8 +536,8 @@ public class mygame extends BaseGameActivity implements Scene.IOnAreaTouchListen
 		mScene.registerUpdateHandler(mPhysicsWorld);
 		mScene.setOnAreaTouchListener(this);
 		
-		iHert = 4;
-		plusHert();
+		heartCount = 4;
+		showHearts();
 		
 		return mScene;
 		
@@ -628,16 +628,16 @@ public class mygame extends BaseGameActivity implements Scene.IOnAreaTouchListen
 	}
 	
 	
-	public void plusHert(){
+	public void showHearts(){
 		
 		// Below zero the count is clamped to 0 and the game ends. At 0 all hearts are hidden and
 		// the game ends. Above 4 the count is reset to 4 without changing the sprites.
-		if (iHert<0){
-			iHert = 0;
+		if (heartCount<0){
+			heartCount = 0;
 			GameOver();
 		} 
 		else{
-	    switch (iHert) {
+	    switch (heartCount) {
 		case 0:
 				
 			
@@ -675,11 +675,11 @@ public class mygame extends BaseGameActivity implements Scene.IOnAreaTouchListen
 	
 
 	default:
-		iHert = 4;
+		heartCount = 4;
 		break;
 	} }
-	    // Any life loss still pending in if_hert is discarded after every redraw.
-	    if_hert = false;
+	    // Any life loss still pending in heartLost is discarded after every redraw.
+	    heartLost = false;
 	
 	
 	}

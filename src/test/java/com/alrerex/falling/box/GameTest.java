@@ -76,10 +76,10 @@ public class GameTest {
     public void missedBalloonsCostHeartsAndTheLastEndsTheGame() {
         mygame game = game();
         List<Sprite> hearts = field(game, "Hert");
-        while (mygame.iHert == 4) {
+        while (mygame.heartCount == 4) {
             run(16);
         }
-        assertEquals(3, mygame.iHert);
+        assertEquals(3, mygame.heartCount);
         assertTrue(hearts.get(2).isVisible());
         assertFalse(hearts.get(3).isVisible());
         assertEquals(0, gameOver(game, 10000).getIntExtra("Scoress", -1));
@@ -92,7 +92,7 @@ public class GameTest {
         popFirstBalloon(game);
         run(1000);
         Balloon next = Play.<List<Balloon>>field(game, "obj_1").get(1);
-        while (mygame.iHert == 4) {
+        while (mygame.heartCount == 4) {
             run(16);
         }
         assertFalse(next.getAnimSprite().isVisible());
@@ -102,7 +102,7 @@ public class GameTest {
     public void heartBalloonComesEverySixtiethTickAndGivesAHeartBack() {
         mygame game = game();
         popFirstBalloon(game);
-        while (mygame.iHert == 4) {
+        while (mygame.heartCount == 4) {
             run(16);
         }
         set(game, "tickCount", 59);
@@ -110,9 +110,9 @@ public class GameTest {
         Balloon heart = field(game, "BallHeart");
         assertTrue(heart.isHeart());
         pressInSight(game, heart.getSprite());
-        int before = mygame.iHert;
+        int before = mygame.heartCount;
         run(16);
-        assertEquals(before + 1, mygame.iHert);
+        assertEquals(before + 1, mygame.heartCount);
         assertTrue(Play.<List<Sprite>>field(game, "Hert").get(before).isVisible());
         assertFalse(connected(heart.getSprite()));
     }
@@ -134,7 +134,7 @@ public class GameTest {
         while (connected(death.getSprite())) {
             run(16);
         }
-        assertEquals(4, mygame.iHert);
+        assertEquals(4, mygame.heartCount);
 
         set(game, "scores", 301);
         set(game, "tickCount", 25);
@@ -194,15 +194,15 @@ public class GameTest {
         mygame game = game();
         Balloon balloon = new Balloon(null, Play.<TiledTextureRegion>field(game, "mBallTextureRegion"), game, mygame.BOX_FIXTURE_DEF);
         balloon.onDelete();
-        assertTrue(mygame.if_hert);
+        assertTrue(mygame.heartLost);
         assertFalse(balloon.getAnimSprite().isVisible());
         balloon.onDelete();
-        assertFalse(mygame.if_hert);
+        assertFalse(mygame.heartLost);
         for (boolean heart : new boolean[] { true, false }) {
-            mygame.if_hert = true;
+            mygame.heartLost = true;
             Balloon ball = new Balloon(Play.<TextureRegion>field(game, "mHertTextureRegion"), game, mygame.LIFE_FIXTURE_DEF, heart);
             ball.onDelete();
-            assertFalse(mygame.if_hert);
+            assertFalse(mygame.heartLost);
             assertFalse(ball.getSprite().isVisible());
         }
     }
@@ -210,13 +210,13 @@ public class GameTest {
     @Test
     public void heartCountAboveFourStaysFourAndBelowZeroEndsTheGame() {
         mygame game = game();
-        mygame.iHert = 5;
-        game.plusHert();
-        assertEquals(4, mygame.iHert);
+        mygame.heartCount = 5;
+        game.showHearts();
+        assertEquals(4, mygame.heartCount);
         assertNull(shadowOf(game).peekNextStartedActivity());
-        mygame.iHert = -1;
-        game.plusHert();
-        assertEquals(0, mygame.iHert);
+        mygame.heartCount = -1;
+        game.showHearts();
+        assertEquals(0, mygame.heartCount);
         assertEquals(MyGameOver.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
     }
 
