@@ -141,8 +141,8 @@ public class mygame extends BaseGameActivity implements Scene.IOnAreaTouchListen
 	// Constants
 	// ===========================================================
 	private final int MAX_OBJECTS = 15;
-	private final float MAX_V = 0.3f;
-	private float V = 1;
+	private final float MIN_INTERVAL = 0.3f;
+	private float interval = 1;
 	private AdView adView;
 	
 	// ===========================================================
@@ -165,12 +165,12 @@ public class mygame extends BaseGameActivity implements Scene.IOnAreaTouchListen
 	private int i_2 = 0;
 	static int heartCount = 4;
 	private int scores = 0;
-	private boolean per_1 = true;
-	private boolean pr_1 = true;
-	private boolean pr_2 = false;
-	private boolean per_temp = false;
+	private boolean fill_1 = true;
+	private boolean scan_1 = true;
+	private boolean scan_2 = false;
+	private boolean filled_2 = false;
 
-	private boolean tr = false;
+	private boolean anyBalloon = false;
 	static boolean heartLost = false;
 
 	// Score////////////////
@@ -180,11 +180,11 @@ public class mygame extends BaseGameActivity implements Scene.IOnAreaTouchListen
 	private Balloon BallDeath;
 	private Balloon BallHeart;
 
-	private boolean plus_V = false;
+	private boolean speedUp = false;
 
 	public static boolean BallDead_delete = false;
 	public static boolean BallHeart_delete = false;
-	private int onHeart = 13;
+	private int deathTicks = 13;
 
 	private MusicOn sound;
 	private EffectBoom efect_boom;
@@ -407,7 +407,7 @@ public class mygame extends BaseGameActivity implements Scene.IOnAreaTouchListen
 		//<HERT> --- -<HERT>- --- -<HERT>- --- -<HERT>- --- -<HERT>- --------  -<HERT>- --------  -<HERT>- --- -<HERT>- --- </HERT>-
 		
 
-		this.timer = new Timer(V,new Timer.ITimerCallback() {
+		this.timer = new Timer(interval,new Timer.ITimerCallback() {
 			
 			@Override
 			public void onTick() {
@@ -431,19 +431,19 @@ public class mygame extends BaseGameActivity implements Scene.IOnAreaTouchListen
 					addStandartBall(mBallTextureAtlas_2, mBallTextureRegion_2);
 					break;
 				}
-				// Heart balloons appear every 60 ticks and death balloons every onHeart ticks, but
-				// neither appears before the first point is scored. A score above 300 tightens
+				// Heart balloons appear every 60 ticks and death balloons every deathTicks ticks,
+				// but neither appears before the first point is scored. A score above 300 tightens
 				// death spawns from every 13 ticks to every 7.
 				if(tickCount%60==0 && scores!=0){
 					BallHeart = new Balloon(mBallHeartTextureRegion,mygame.this, LIFE_FIXTURE_DEF,true);
 				}
-				if(tickCount%onHeart==0 && scores!=0){
+				if(tickCount%deathTicks==0 && scores!=0){
 					BallDeath = new Balloon(mBallDeathTextureRegion,mygame.this, DEATH_FIXTURE_DEF,false);
-					if (scores>300) onHeart = 7;
-					bddel = true;
+					if (scores>300) deathTicks = 7;
+					deathFalling = true;
 				}
 				if(tickCount%10==0){
-					plus_V = true;
+					speedUp = true;
 					
 				}
 			}
@@ -458,16 +458,16 @@ public class mygame extends BaseGameActivity implements Scene.IOnAreaTouchListen
 
 			@Override
 			public void onUpdate(float pSecondsElapsed) {
-				// tr stays false until the first balloon has been added, so these scans never
-				// index an empty list.
-				if (tr) {
+				// anyBalloon stays false until the first balloon has been added, so these scans
+				// never index an empty list.
+				if (anyBalloon) {
 					
 					showHearts();
 					
 					// Only one balloon per list is checked each frame, round robin, so with 15
 					// balloons each one is seen once every 15 frames. count_1 and count_2 are the
 					// wrap points and must be reset whenever their list is cleared.
-					if (pr_1) {
+					if (scan_1) {
 						if (obj_1.get(i_1).getY() > 45
 								&& !obj_1.get(i_1).isDead() && !obj_1.get(i_1).isHeart()) {
 							obj_1.get(i_1).onDelete();
@@ -477,7 +477,7 @@ public class mygame extends BaseGameActivity implements Scene.IOnAreaTouchListen
 						if (i_1 == count_1)
 							i_1 = 0;
 					}
-					if (pr_2) {
+					if (scan_2) {
 						if (obj_2.get(i_2).getY() > 45
 								&& !obj_2.get(i_2).isDead() && !obj_2.get(i_2).isHeart()) {
 							obj_2.get(i_2).onDelete();
@@ -486,14 +486,14 @@ public class mygame extends BaseGameActivity implements Scene.IOnAreaTouchListen
 						if (i_2 == count_2)
 							i_2 = 0;
 					}
-					// bddel is set whenever a death balloon spawns and cleared once that balloon's
-					// getY() exceeds 40. Only the newest BallDeath is tracked.
-					if (bddel) {
+					// deathFalling is set whenever a death balloon spawns and cleared once that
+					// balloon's getY() exceeds 40. Only the newest BallDeath is tracked.
+					if (deathFalling) {
 						if (BallDeath.getY() > 40) {
 							
 							removeSprite(BallDeath.getSprite());
 							mScene.unregisterTouchArea(BallDeath.getSprite());
-							bddel = false;
+							deathFalling = false;
 						}
 					}
 				}
@@ -518,15 +518,15 @@ public class mygame extends BaseGameActivity implements Scene.IOnAreaTouchListen
 					BallDead_delete = false;
 					GameOver();
 				}
-				// Every 10th tick shortens the spawn interval by 0.05 s while V is at least MAX_V.
-				// The interval stops shrinking once V falls below 0.3.
-				if(plus_V){
+				// Every 10th tick shortens the spawn interval by 0.05 s while it is at least
+				// MIN_INTERVAL. The interval stops shrinking once it falls below 0.3.
+				if(speedUp){
 			
 					
-					if(V>=MAX_V){
-						V-=0.05f;
-						timer.setInterval(V);
-						plus_V = false;
+					if(interval>=MIN_INTERVAL){
+						interval-=0.05f;
+						timer.setInterval(interval);
+						speedUp = false;
 					}
 				} 
 			}
@@ -577,7 +577,7 @@ public class mygame extends BaseGameActivity implements Scene.IOnAreaTouchListen
 	private Sound mExplosionSound;
 	private int tickCount=0;
 	
-	private boolean bddel = false;
+	private boolean deathFalling = false;
 
 	@Override
 	public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
@@ -725,36 +725,36 @@ public class mygame extends BaseGameActivity implements Scene.IOnAreaTouchListen
 	 */
 	private void addStandartBall(BitmapTextureAtlas mAtlas, TiledTextureRegion mRegion) {
 		
-		if (per_1) {
+		if (fill_1) {
 
 			obj_1.add(new Balloon(mAtlas, mRegion, this, BOX_FIXTURE_DEF));
 			count_1++;
-			pr_1 = true;
+			scan_1 = true;
 			if (iObj == MAX_OBJECTS - 1) {
-				per_1 = false;
-				// On the first switch obj_2 is still empty. per_temp is raised only after obj_2
+				fill_1 = false;
+				// On the first switch obj_2 is still empty. filled_2 is raised only after obj_2
 				// has been filled once, so obj_2 is cleared only from the second round on.
-				if (per_temp)
+				if (filled_2)
 					obj_2.clear();
 				i_2 = 0;
-				pr_2 = false;
+				scan_2 = false;
 				count_2 = 0;
 			}
 
 		} else {
 			obj_2.add(new Balloon(mAtlas, mRegion, this, BOX_FIXTURE_DEF));
 			count_2++;
-			pr_2 = true;
+			scan_2 = true;
 			if (iObj == MAX_OBJECTS - 1) {
-				per_temp = true;
+				filled_2 = true;
 				i_1 = 0;
-				pr_1 = false;
-				per_1 = true;
+				scan_1 = false;
+				fill_1 = true;
 				obj_1.clear();
 				count_1 = 0;
 			}
 		}
-		tr = true;
+		anyBalloon = true;
 		iObj++;
 
 		if (iObj == MAX_OBJECTS) {

@@ -151,13 +151,13 @@ public class GameTest {
         mygame game = game();
         set(game, "tickCount", 9);
         run(1100);
-        assertEquals(0.95f, (Float) field(game, "V"), 1e-6);
+        assertEquals(0.95f, (Float) field(game, "interval"), 1e-6);
         assertEquals(0.95f, (Float) field(field(game, "timer"), "mInterval"), 1e-6);
 
-        set(game, "V", 0.29f);
+        set(game, "interval", 0.29f);
         set(game, "tickCount", 19);
         run(1000);
-        assertEquals(0.29f, (Float) field(game, "V"), 1e-6);
+        assertEquals(0.29f, (Float) field(game, "interval"), 1e-6);
     }
 
     @Test
