@@ -72,13 +72,13 @@ public class mygame extends BaseGameActivity implements Scene.IOnAreaTouchListen
 	// ===========================================================
 
 	// physic
-	public static final short CATEGORYBIT_WALL = 1;
+	public static final short CATEGORYBIT_HEART = 1;
 	public static final short CATEGORYBIT_BOX = 2;
-	public static final short CATEGORYBIT_CIRCLE = 4;
+	public static final short CATEGORYBIT_DEATH = 4;
 
-	public static final short MASKBITS_WALL = CATEGORYBIT_WALL;
+	public static final short MASKBITS_HEART = CATEGORYBIT_HEART;
 	public static final short MASKBITS_BOX = CATEGORYBIT_BOX;
-	public static final short MASKBITS_CIRCLE = CATEGORYBIT_CIRCLE;
+	public static final short MASKBITS_DEATH = CATEGORYBIT_DEATH;
 
 	/**
 	 * Arguments are density, elasticity, friction, sensor flag, category bits, mask bits and group
@@ -87,16 +87,16 @@ public class mygame extends BaseGameActivity implements Scene.IOnAreaTouchListen
 	 * density 0.
 	 */
 	public static final FixtureDef LIFE_FIXTURE_DEF = PhysicsFactory
-			.createFixtureDef(0, 0.5f, 0.5f, false, CATEGORYBIT_WALL,
-					CATEGORYBIT_WALL, (short) 0);
+			.createFixtureDef(0, 0.5f, 0.5f, false, CATEGORYBIT_HEART,
+					CATEGORYBIT_HEART, (short) 0);
 
 	public static final FixtureDef BOX_FIXTURE_DEF = PhysicsFactory
 			.createFixtureDef(1, 0.5f, 0.5f, false, CATEGORYBIT_BOX,
 					CATEGORYBIT_BOX, (short) 0);
 
 	public static final FixtureDef DEATH_FIXTURE_DEF = PhysicsFactory
-			.createFixtureDef(1, 0.5f, 0.5f, false, CATEGORYBIT_CIRCLE,
-					CATEGORYBIT_CIRCLE, (short) 0);
+			.createFixtureDef(1, 0.5f, 0.5f, false, CATEGORYBIT_DEATH,
+					CATEGORYBIT_DEATH, (short) 0);
 
 	// //////////
 	private BitmapTextureAtlas mBitmapTextureAtlas;
@@ -587,7 +587,7 @@ public class mygame extends BaseGameActivity implements Scene.IOnAreaTouchListen
 		
 		// Every registered touch area is treated as an AnimatedSprite. Only ACTION_DOWN scores,
 		// but true is returned for every event, so all touches are consumed.
-		this.removeFace((AnimatedSprite) pTouchArea);
+		this.removeBalloon((AnimatedSprite) pTouchArea);
 		scores++;
 		
 		ScoresText.setText(scores+"");
@@ -600,7 +600,7 @@ public class mygame extends BaseGameActivity implements Scene.IOnAreaTouchListen
 	}
 		return true;
 	}
-	private void removeFace(final AnimatedSprite face) {	
+	private void removeBalloon(final AnimatedSprite face) {	
 		
 		final PhysicsConnector facePhysicsConnector = mPhysicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(face);
 		
@@ -787,13 +787,13 @@ public class mygame extends BaseGameActivity implements Scene.IOnAreaTouchListen
 protected void createMenuScene() {
    this.mMenuScene = new MenuScene(this.camera);
 
-    SpriteMenuItem resetMenuItem = new SpriteMenuItem(pause_MENU_PLAY, this.mPausePlayTextureRegion);
-    resetMenuItem.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
-    this.mMenuScene.addMenuItem(resetMenuItem);
+    SpriteMenuItem playMenuItem = new SpriteMenuItem(pause_MENU_PLAY, this.mPausePlayTextureRegion);
+    playMenuItem.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+    this.mMenuScene.addMenuItem(playMenuItem);
     
-    SpriteMenuItem resetMenuItem2 = new SpriteMenuItem(pause_MENU_GoMenu, this.mPauseMenuTextureRegion);
-    resetMenuItem2.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
-    this.mMenuScene.addMenuItem(resetMenuItem2);
+    SpriteMenuItem menuMenuItem = new SpriteMenuItem(pause_MENU_GoMenu, this.mPauseMenuTextureRegion);
+    menuMenuItem.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+    this.mMenuScene.addMenuItem(menuMenuItem);
 
     SpriteMenuItem quitMenuItem = new SpriteMenuItem(pause_MENU_QUIT, this.mPauseQuitTextureRegion);
     quitMenuItem.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
