@@ -56,12 +56,12 @@ public class MainMenu extends BaseGameActivity  {
 	
 	private BitmapTextureAtlas mAutoParallaxBackgroundTexture;
 	private TextureRegion mParallaxLayerBack, mParallaxLayerFront;
-	private Sprite button_menu, button_exit, button_replay;
+	private Sprite button_help, button_exit, button_play;
 	private Scene mScene;
 	private Font mFont, mFontOver;
 	private BitmapTextureAtlas mFontTexture, mFontTexture_2;
 	private BitmapTextureAtlas mOverTextureAtlas, mVolumeTextureAtlas;
-	private TextureRegion mOverQuitTextureRegion, mOverRestartTextureRegion, mOverMenuTextureRegion;
+	private TextureRegion mOverQuitTextureRegion, mPlayTextureRegion, mHelpTextureRegion;
 	
 	private TextureRegion mVolumeFullTextureRegion;
 
@@ -70,7 +70,7 @@ public class MainMenu extends BaseGameActivity  {
 	
 	private boolean mToggleVol = true;
 	
-	private int X_menu, Y_menu, X_exit, Y_exit, X_replay, Y_replay;
+	private int X_help, Y_help, X_exit, Y_exit, X_play, Y_play;
 	private Text text_now, text_over;
 	
 	/**
@@ -150,8 +150,8 @@ public class MainMenu extends BaseGameActivity  {
 		// 64 px tall so they don't overlap the next one.
 		this.mOverTextureAtlas = new BitmapTextureAtlas(256, 256, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		this.mOverQuitTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mOverTextureAtlas, this, "gfx/exit.png", 0, 0);
-		this.mOverRestartTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mOverTextureAtlas, this, "gfx/play.png", 0, 64);
-		this.mOverMenuTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mOverTextureAtlas, this, "gfx/instruction.png", 0, 128);
+		this.mPlayTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mOverTextureAtlas, this, "gfx/play.png", 0, 64);
+		this.mHelpTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mOverTextureAtlas, this, "gfx/instruction.png", 0, 128);
 		
 		// Only one icon slot at (0,0) is used. toggle() rewrites that same slot.
 		this.mVolumeTextureAtlas = new BitmapTextureAtlas(128, 256, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
@@ -180,18 +180,18 @@ public class MainMenu extends BaseGameActivity  {
 		this.mScene.setBackground(autoParallaxBackground);
 		
 		// The help button is centred, exit sits 1.5 button heights below it and play 1.5 above.
-		// Example: 480x800 screen, 64x64 button. X = 240-32 = 208, Y_menu = 400-32 = 368, Y_exit =
-		// 464, Y_replay = 272.
-		X_menu = CAMERA_WIDTH/2 - this.mOverMenuTextureRegion.getWidth()/2;
-		Y_menu = CAMERA_HEIGHT/2 - this.mOverMenuTextureRegion.getHeight()/2;
+		// Example: 480x800 screen, 64x64 button. X = 240-32 = 208, Y_help = 400-32 = 368, Y_exit =
+		// 464, Y_play = 272.
+		X_help = CAMERA_WIDTH/2 - this.mHelpTextureRegion.getWidth()/2;
+		Y_help = CAMERA_HEIGHT/2 - this.mHelpTextureRegion.getHeight()/2;
 		
-		X_exit = X_menu;
-		Y_exit = (int) (Y_menu + 1.5*this.mOverMenuTextureRegion.getHeight());
+		X_exit = X_help;
+		Y_exit = (int) (Y_help + 1.5*this.mHelpTextureRegion.getHeight());
 		
-		X_replay = X_exit;
-		Y_replay = (int) (Y_menu - 1.5*this.mOverMenuTextureRegion.getHeight());
+		X_play = X_exit;
+		Y_play = (int) (Y_help - 1.5*this.mHelpTextureRegion.getHeight());
 		
-		button_menu = new Sprite(X_menu, Y_menu, this.mOverMenuTextureRegion) {
+		button_help = new Sprite(X_help, Y_help, this.mHelpTextureRegion) {
 			 @Override
 			    public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 			        if(pSceneTouchEvent.isActionDown())
@@ -204,8 +204,8 @@ public class MainMenu extends BaseGameActivity  {
 			        return false;
 			    } 
 		};
-		this.mScene.registerTouchArea(button_menu);
-		this.mScene.attachChild(button_menu);
+		this.mScene.registerTouchArea(button_help);
+		this.mScene.attachChild(button_help);
 		
 		button_exit = new Sprite(X_exit, Y_exit, this.mOverQuitTextureRegion) {
 			@Override
@@ -222,7 +222,7 @@ public class MainMenu extends BaseGameActivity  {
 		this.mScene.registerTouchArea(button_exit);
 		this.mScene.attachChild(button_exit);
 		
-		button_replay = new Sprite(X_replay, Y_replay, this.mOverRestartTextureRegion) {
+		button_play = new Sprite(X_play, Y_play, this.mPlayTextureRegion) {
 			 @Override
 			    public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 			        if(pSceneTouchEvent.isActionDown())
@@ -238,8 +238,8 @@ public class MainMenu extends BaseGameActivity  {
 			        return false;
 			    } 
 		};
-		this.mScene.registerTouchArea(button_replay);
-		this.mScene.attachChild(button_replay);
+		this.mScene.registerTouchArea(button_play);
+		this.mScene.attachChild(button_play);
 		
 		
 		// Only the "Scores:" label's width is used for centring. The best score is read from
