@@ -17,7 +17,7 @@ public class EffectBoom {
 		boom.setPosition(Xe, Ye);
 		boom.setVisible(true);
 		DelayModifier mod = new DelayModifier(0.2f);
-		IModifier.IModifierListener<IEntity> stas = new IModifier.IModifierListener<IEntity>() {
+		mod.addModifierListener(new IModifier.IModifierListener<IEntity>() {
 			
 			@Override
 			public void onModifierStarted(IModifier<IEntity> arg0, IEntity arg1) {
@@ -30,8 +30,7 @@ public class EffectBoom {
 				
 			}
 
-		};
-		mod.addModifierListener(stas);
+		});
 
 		boom.registerEntityModifier(mod);
 	}

@@ -52,7 +52,7 @@ public class Help extends BaseGameActivity {
     private TextureRegion mBallTapTextureRegion;
     private TextureRegion mBallDeathTextureRegion;
 
-    private Sprite button_tap;;
+    private Sprite button_tap;
     private Sprite button_death;
     private Sprite button_heart;
 

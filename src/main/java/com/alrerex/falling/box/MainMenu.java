@@ -91,15 +91,14 @@ public class MainMenu extends BaseGameActivity  {
 		final FrameLayout.LayoutParams adViewLayoutParams = new FrameLayout.LayoutParams(
 		FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT,
 		Gravity.TOP | Gravity.RIGHT);
-		AdRequest adRequest = new AdRequest.Builder().build();
-		this.adView.loadAd(adRequest);
+		this.adView.loadAd(new AdRequest.Builder().build());
 		this.mRenderSurfaceView = new RenderSurfaceView(this);
 		this.mRenderSurfaceView.setRenderer(this.mEngine);
 		
 		// The base class's surface layout params are copied into FrameLayout params so addView
 		// into a FrameLayout accepts them. The cast needs the base to return a MarginLayoutParams
 		// subclass; otherwise it throws ClassCastException.
-		final android.widget.FrameLayout.LayoutParams surfaceViewLayoutParams = new FrameLayout.LayoutParams((ViewGroup.MarginLayoutParams) super.createSurfaceViewLayoutParams());
+		final FrameLayout.LayoutParams surfaceViewLayoutParams = new FrameLayout.LayoutParams((ViewGroup.MarginLayoutParams) super.createSurfaceViewLayoutParams());
 		
 		frameLayout.addView(this.mRenderSurfaceView, surfaceViewLayoutParams);
 		frameLayout.addView(this.adView, adViewLayoutParams);

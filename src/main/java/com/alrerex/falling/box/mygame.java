@@ -210,9 +210,7 @@ public class mygame extends BaseGameActivity implements Scene.IOnAreaTouchListen
 
 		FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
 
-		AdRequest request = new AdRequest.Builder().build();
-		
-		this.adView.loadAd(request);
+		this.adView.loadAd(new AdRequest.Builder().build());
 
 		this.mRenderSurfaceView = new RenderSurfaceView(this);
 		this.mRenderSurfaceView.setRenderer(this.mEngine);
@@ -686,8 +684,6 @@ public class mygame extends BaseGameActivity implements Scene.IOnAreaTouchListen
 	
 	@Override
 	public boolean onKeyDown(int pKeyCode, KeyEvent pEvent) {
-		boolean b;
-		
 		if (pKeyCode == KeyEvent.KEYCODE_MENU
 				&& pEvent.getAction() == KeyEvent.ACTION_DOWN) {
 			
@@ -704,12 +700,11 @@ public class mygame extends BaseGameActivity implements Scene.IOnAreaTouchListen
 				this.myMusic.pause();
 				}
 			}
-			b = true;
+			return true;
 		} else {
 		
-			b = super.onKeyDown(pKeyCode, pEvent);
+			return super.onKeyDown(pKeyCode, pEvent);
 		}
-		return b;
 
 	}
 	
