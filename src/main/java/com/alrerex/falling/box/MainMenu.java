@@ -65,7 +65,7 @@ public class MainMenu extends BaseGameActivity  {
 	
 	private TextureRegion mVolumeFullTextureRegion;
 
-	private SharedPreferences SCORES;
+	private SharedPreferences preferences;
 	private Sprite button_volume;
 	
 	private boolean mToggleVol = true;
@@ -163,7 +163,7 @@ public class MainMenu extends BaseGameActivity  {
 	public Scene onLoadScene() {
 		this.mEngine.registerUpdateHandler(new FPSLogger());
 		
-		SCORES = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+		preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 		
 		// Two layers: the title goes in layer 0 and the score text in layer 1.
 		this.mScene = new Scene(2);
@@ -244,7 +244,7 @@ public class MainMenu extends BaseGameActivity  {
 		// Only the "Scores:" label's width is used for centring. The best score is read from
 		// "Scores" and is 0 if none has been saved.
 		text_now = new Text(CAMERA_WIDTH/2 - this.mFont.getStringWidth("Scores:")/2, CAMERA_HEIGHT - 90, this.mFont,
-				"Scores:" + "\n" + SCORES.getInt("Scores", 0), HorizontalAlign.CENTER);
+				"Scores:" + "\n" + preferences.getInt("Scores", 0), HorizontalAlign.CENTER);
 		
 		text_over = new Text(CAMERA_WIDTH/2 - this.mFontOver.getStringWidth("Balloon")/2, 6, this.mFontOver,
 				"Balloon" + "\n" + "tap", HorizontalAlign.CENTER);

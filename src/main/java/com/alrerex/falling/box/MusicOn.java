@@ -8,21 +8,21 @@ import android.preference.PreferenceManager;
  * Wraps the "sound" flag in the default shared preferences. A missing key means sound is on.
  */
 public class MusicOn  {
-	private SharedPreferences isMusic;
+	private SharedPreferences preferences;
 	
 	public MusicOn(Context context)
 	{
-		isMusic = PreferenceManager.getDefaultSharedPreferences(context);
+		preferences = PreferenceManager.getDefaultSharedPreferences(context);
 	}
 	
 	public boolean isPlay()
 	{
-		return isMusic.getBoolean("sound", true);
+		return preferences.getBoolean("sound", true);
 	}
 
 	public void setPlay(boolean isPlay)
 	{
-		SharedPreferences.Editor editor = isMusic.edit(); 
+		SharedPreferences.Editor editor = preferences.edit(); 
 		
 		editor.putBoolean("sound", isPlay);
 		

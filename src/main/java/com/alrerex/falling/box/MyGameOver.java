@@ -53,7 +53,7 @@ public class MyGameOver extends BaseGameActivity {
 
 	private Sprite button_menu, button_exit, button_replay;
 
-	private SharedPreferences SCORES;
+	private SharedPreferences preferences;
 
 	private int X_menu, Y_menu, X_exit, Y_exit, X_replay, Y_replay;
 	private int old_score, new_score;
@@ -123,7 +123,7 @@ public class MyGameOver extends BaseGameActivity {
 	public Scene onLoadScene() {
 		this.mEngine.registerUpdateHandler(new FPSLogger());
 
-		SCORES = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+		preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 		
 		this.mScene = new Scene(2);
 		
@@ -198,7 +198,7 @@ public class MyGameOver extends BaseGameActivity {
 		
 		// The old best is read before any write, so "Scores later" shows the previous best even
 		// when this run beats it.
-		old_score = SCORES.getInt("Scores", 0);
+		old_score = preferences.getInt("Scores", 0);
 		
 		// The caller must put the score under the exact key "Scoress". A missing key gives 0. If
 		// the intent has no extras at all, getExtras() returns null and this line throws.
@@ -218,7 +218,7 @@ public class MyGameOver extends BaseGameActivity {
 		// writes nothing.
 		if(new_score > old_score)
 		{
-			SharedPreferences.Editor editor = SCORES.edit(); 
+			SharedPreferences.Editor editor = preferences.edit(); 
 			editor.putInt("Scores", new_score);
 			editor.commit();
 		}
